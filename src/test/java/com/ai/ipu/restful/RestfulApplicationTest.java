@@ -43,8 +43,9 @@ public class RestfulApplicationTest {
 
     @Test
     public void toolPageAtRootAndIndex() throws IOException {
-        assertTrue(page("/").contains("<h1>IPU Restful Tool</h1>"));
-        assertEquals(page("/"), page("/index"));
+        String tool = page("/");
+        assertTrue(tool.contains("<h1>IPU Restful Tool</h1>"));
+        assertEquals(tool, page("/index"));
     }
 
     @Test
