@@ -50,7 +50,7 @@ public class RestfulApplicationTest {
 
     @Test
     public void relaxedQueryCharsAreNotRefused() throws IOException {
-        assertEquals(page("/index"), page("/index?q={a}|[b]^`"));
+        assertEquals(page("/index"), page("/index?q={a}|[b]^`\"<>"));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class CustomizerTomcat implements EmbeddedServletContainerCustomizer {
             public void customize(Connector connector) {
                 // Listed characters may appear unescaped in query strings instead of Tomcat
                 // rejecting the request with 400.
-                connector.setProperty("relaxedQueryChars", "|{}[]\\`^&#x5c;&#x60;&quot;&lt;&gt;");
+                connector.setProperty("relaxedQueryChars", "|{}[]\\`^\"<>");
             }
         });
     }
